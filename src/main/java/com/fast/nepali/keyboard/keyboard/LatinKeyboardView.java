@@ -8,8 +8,6 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
-import java.util.List;
-
 /**
  * Keyboard view that sends custom negative key codes and draws a small hint character over certain
  * Devanagari keys.
@@ -85,8 +83,7 @@ public class LatinKeyboardView extends KeyboardView {
         paint.setColor(Color.WHITE);
         // A keyboard must be set before the first draw, because getKeys() is called on the result
         // without a null check.
-        List<Keyboard.Key> keys = getKeyboard().getKeys();
-        for(Keyboard.Key key : keys){
+        for(Keyboard.Key key : getKeyboard().getKeys()){
             // Icon-only keys have a null label and get no hint. Matching uses the whole label, so
             // a label with extra characters draws nothing.
             if(key.label != null){
